@@ -1,5 +1,6 @@
 package com.lanvilix.rsms.handler;
 
+import com.lanvilix.rsms.core.common.CoreCommonConstants;
 import com.lanvilix.rsms.core.config.DirectoryConfig;
 import com.lanvilix.rsms.core.dao.JdbcCsvFileLoaderDAO;
 import com.lanvilix.rsms.core.dao.JdbcExcelFileLoaderDAO;
@@ -25,6 +26,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Value;
 import org.springframework.boot.context.properties.ConfigurationProperties;
 import org.springframework.context.annotation.Bean;
+import org.springframework.integration.annotation.ServiceActivator;
 import org.springframework.stereotype.Component;
 
 @Component
@@ -57,6 +59,7 @@ public class DefaultFileHandler {
 		this.batchSize = batchSize;
 	}
 
+	@ServiceActivator(inputChannel = CoreCommonConstants.INBOUND_CHANNEL)
 	public void handle(final File file) {
 		String fileName = file.getName();
 		LOG.info(String.format(MSG_START, fileName));
@@ -114,11 +117,11 @@ public class DefaultFileHandler {
 
 				List<Object> errorRecords = batchStatus.getErrorRecords();
 				if (errorRecords != null && !errorRecords.isEmpty()) {
-					String errorFileName = constructRejectFileName(batchStatus.getBatchFileName(), config.getErrorDir(),
-							config.getProcessingDir(), "err");
+					String errorFileName = constructRejectFileName(batchStatus.getBatchFileName(), config.getProcessingDir(),
+							config.getErrorDir(), "err");
 					batchStatus.setErrorFileName(errorFileName);
-					String rejectFileName = constructRejectFileName(batchStatus.getBatchFileName(), config.getErrorDir(),
-							config.getProcessingDir(), "rej");
+					String rejectFileName = constructRejectFileName(batchStatus.getBatchFileName(), config.getProcessingDir(),
+							config.getErrorDir(), "rej");
 					batchStatus.setRejectFileName(rejectFileName);
 
 					this.rsmsCsvEngine.writeErrorRecords(batchStatus);

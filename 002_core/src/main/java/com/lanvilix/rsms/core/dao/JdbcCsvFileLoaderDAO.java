@@ -40,16 +40,17 @@ public class JdbcCsvFileLoaderDAO extends AbstractFileLoaderDAO {
 		String phase = request.getPhase();
 		String sourceLabel = request.getSource();
 		Date batchDateTime = request.getBatchDateTime();
-		String tableName = request.getTable();
 		int batchSize = request.getBatchSize();
 
 		columnMappings = retrieveColumnMappings(entityName, phase, sourceLabel);
+		String tableName = columnMappings.get(0).getTargetTable();
 
 		if (batchSize == 0) {
 			batchSize = 100;
 		}
 
 		BatchResponse batchInfo = new BatchResponse();
+		batchInfo.setTable(tableName);
 
 		CSVReader csvReader = null;
 		PreparedStatement ps = null;

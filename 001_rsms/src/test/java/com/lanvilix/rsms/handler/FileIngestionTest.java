@@ -1,0 +1,97 @@
+package com.lanvilix.rsms.handler;
+
+import static org.assertj.core.api.Assertions.assertThat;
+
+import com.lanvilix.rsms.core.config.DirectoryConfig;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.jdbc.core.JdbcTemplate;
+
+/**
+ * Drops files into the incoming folder of the running service and checks what
+ * the file jobs leave in the staging table and the folders.
+ */
+@SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT)
+class FileIngestionTest {
+
+	private static final String STAGING_QUERY = "SELECT SOURCE_ID, TO_CHAR(EVENT_DATETIME_UTC, 'YYYY-MM-DD') AS EVENT_DATE, "
+			+ "OPERATOR, AIRCRAFT_REGISTRATION, STAGING_STATUS FROM RSM_EVENT_FG_T ORDER BY SOURCE_ID";
+
+	@Autowired
+	private DirectoryConfig directoryConfig;
+
+	@Autowired
+	private JdbcTemplate jdbcTemplate;
+
+	@BeforeEach
+	void emptyStaging() {
+		jdbcTemplate.update("DELETE FROM RSM_EVENT_FG_T");
+	}
+
+	@Test
+	void csvFileIsLoadedCleansedAndArchivedWithItsBadRowInErrorAndRejectFiles() throws Exception {
+		String name = "FG_EVENT_csv" + System.currentTimeMillis();
+		drop(name + ".csv", ("SOURCE_ID,EVENT_DATE,OPERATOR,AIRCRAFT_REGISTRATION\n" + "S1,2026-01-05,acme air,  G-ABCD \n"
+				+ "S2,2026-13-45,bad air,G-BAD\n" + "S3,2026-02-07,\"zed, air\",N123\n").getBytes(StandardCharsets.UTF_8));
+
+		awaitFile(directoryConfig.getArchiveDir(), name);
+		List<Map<String, Object>> rows = jdbcTemplate.queryForList(STAGING_QUERY);
+		assertThat(rows).extracting(row -> row.values().toString()).containsExactly(
+				"[S1, 2026-01-05, ACME AIR, G-ABCD, CLEANSED]", "[S3, 2026-02-07, ZED, AIR, N123, CLEANSED]");
+
+		String errorFile = Files.readString(find(directoryConfig.getErrorDir(), name, "_err.csv"));
+		String rejectFile = Files.readString(find(directoryConfig.getErrorDir(), name, "_rej.csv"));
+		for (String content : List.of(errorFile, rejectFile)) {
+			assertThat(content).startsWith("SOURCE_ID,EVENT_DATE,OPERATOR,AIRCRAFT_REGISTRATION")
+					.contains("S2,2026-13-45,bad air,G-BAD").contains("out of range").doesNotContain("S1,");
+		}
+	}
+
+	@Test
+	void fileThatNoSourceMapPrefixMatchesGoesToTheErrorFolderAndLoadsNothing() throws Exception {
+		String name = "UNKNOWN_" + System.currentTimeMillis();
+		drop(name + ".csv", "SOURCE_ID,EVENT_DATE,OPERATOR,AIRCRAFT_REGISTRATION\nS1,2026-01-05,acme air,G-A\n"
+				.getBytes(StandardCharsets.UTF_8));
+
+		awaitFile(directoryConfig.getErrorDir(), name);
+		assertThat(jdbcTemplate.queryForObject("SELECT COUNT(*) FROM RSM_EVENT_FG_T", Integer.class)).isZero();
+		assertThat(new File(directoryConfig.getArchiveDir()).list((dir, file) -> file.startsWith(name))).isEmpty();
+	}
+
+	/** Writes the file beside the incoming folder, then moves it in whole. */
+	private void drop(final String fileName, final byte[] content) throws IOException {
+		Path incoming = Paths.get(directoryConfig.getIncomingDir());
+		Path tmp = Files.write(Files.createTempFile(incoming.toAbsolutePath().getParent(), "rsms", ".tmp"), content);
+		Files.move(tmp, incoming.resolve(fileName), StandardCopyOption.ATOMIC_MOVE);
+	}
+
+	private static void awaitFile(final String dir, final String prefix) throws InterruptedException {
+		for (int i = 0; i < 300; i++) {
+			String[] files = new File(dir).list((d, file) -> file.startsWith(prefix + "_"));
+			if (files != null && files.length > 0) {
+				return;
+			}
+			Thread.sleep(100);
+		}
+		throw new AssertionError("no file " + prefix + "* in " + dir);
+	}
+
+	private static Path find(final String dir, final String prefix, final String suffix) {
+		File[] files = new File(dir).listFiles((d, file) -> file.startsWith(prefix) && file.endsWith(suffix));
+		assertThat(files).hasSize(1);
+		return files[0].toPath();
+	}
+}
