@@ -4,6 +4,7 @@ import static org.assertj.core.api.Assertions.assertThat;
 
 import com.lanvilix.rsms.core.config.DirectoryConfig;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -14,6 +15,10 @@ import java.nio.file.StandardCopyOption;
 import java.util.List;
 import java.util.Map;
 
+import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.ss.usermodel.Workbook;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -57,6 +62,44 @@ class FileIngestionTest {
 		for (String content : List.of(errorFile, rejectFile)) {
 			assertThat(content).startsWith("SOURCE_ID,EVENT_DATE,OPERATOR,AIRCRAFT_REGISTRATION")
 					.contains("S2,2026-13-45,bad air,G-BAD").contains("out of range").doesNotContain("S1,");
+		}
+	}
+
+	@Test
+	void xlsxFileIsLoadedCleansedAndArchivedWithItsBadRowInExcelErrorAndRejectFiles() throws Exception {
+		String name = "FG_EVENT_sheet" + System.currentTimeMillis();
+		String[][] sheet = { { "SOURCE_ID", "EVENT_DATE", "OPERATOR", "AIRCRAFT_REGISTRATION" },
+				{ "S1", "2026-01-05", "acme air", "  G-ABCD " }, { "S2", "2026-13-45", "bad air", "G-BAD" },
+				{ "S3", "2026-02-07", "zed, air", "N123" } };
+		ByteArrayOutputStream content = new ByteArrayOutputStream();
+		try (Workbook workbook = new XSSFWorkbook()) {
+			Sheet worksheet = workbook.createSheet();
+			for (int r = 0; r < sheet.length; r++) {
+				Row row = worksheet.createRow(r);
+				for (int c = 0; c < sheet[r].length; c++) {
+					row.createCell(c).setCellValue(sheet[r][c]);
+				}
+			}
+			workbook.write(content);
+		}
+		drop(name + ".xlsx", content.toByteArray());
+
+		awaitFile(directoryConfig.getArchiveDir(), name);
+		List<Map<String, Object>> rows = jdbcTemplate.queryForList(STAGING_QUERY);
+		assertThat(rows).extracting(row -> row.values().toString()).containsExactly(
+				"[S1, 2026-01-05, ACME AIR, G-ABCD, CLEANSED]", "[S3, 2026-02-07, ZED, AIR, N123, CLEANSED]");
+
+		assertThat(Files.readString(find(directoryConfig.getErrorDir(), name, ".err")))
+				.startsWith("SOURCE_ID|EVENT_DATE|OPERATOR|AIRCRAFT_REGISTRATION|")
+				.contains("S2|2026-13-45|bad air|G-BAD|").contains("out of range").doesNotContain("S1|");
+		try (Workbook reject = new XSSFWorkbook(find(directoryConfig.getErrorDir(), name, "_rej.xlsx").toFile())) {
+			Sheet rejected = reject.getSheetAt(0);
+			assertThat(rejected.getPhysicalNumberOfRows()).isEqualTo(2);
+			for (int r = 0; r < 2; r++) {
+				for (int c = 0; c < 4; c++) {
+					assertThat(rejected.getRow(r).getCell(c).getStringCellValue()).isEqualTo(sheet[r * 2][c]);
+				}
+			}
 		}
 	}
 

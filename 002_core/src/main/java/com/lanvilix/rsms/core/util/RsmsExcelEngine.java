@@ -192,16 +192,6 @@ public class RsmsExcelEngine {
 			newCellStyle.cloneStyleFrom(oldCell.getCellStyle());
 			newCell.setCellStyle(newCellStyle);
 
-			// If there is a cell comment, copy
-			if (oldCell.getCellComment() != null) {
-				newCell.setCellComment(oldCell.getCellComment());
-			}
-
-			// If there is a cell hyperlink, copy
-			if (oldCell.getHyperlink() != null) {
-				newCell.setHyperlink(oldCell.getHyperlink());
-			}
-
 			// Set the cell data type
 			newCell.setCellType(oldCell.getCellTypeEnum());
 
