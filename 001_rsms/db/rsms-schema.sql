@@ -47,3 +47,42 @@ CREATE TABLE RSM_EVENT_FG_T (
 	UPDATE_ALERT_FLAG VARCHAR(1),
 	DUPLICATE_ALERT_FLAG VARCHAR(1)
 );
+
+-- link and golden tables of entity EVENT
+CREATE SEQUENCE EL_EVENT_SEQ;
+
+CREATE TABLE EL_EVENT_INTERSECTION_T (
+	EL_EVENT_ID BIGINT NOT NULL,
+	SOURCE_LABEL VARCHAR(50),
+	EL_LOAD_EVENT_ID INTEGER
+);
+
+CREATE TABLE EL_EVENT_T (
+	EL_EVENT_ID BIGINT PRIMARY KEY,
+	SOURCE_LABEL VARCHAR(50),
+	SOURCE_ID VARCHAR(50),
+	EVENT_DATETIME_UTC DATE,
+	OPERATOR VARCHAR(200),
+	AIRCRAFT_REGISTRATION VARCHAR(50),
+	RECORD_STATUS VARCHAR(20)
+);
+
+-- de-duplication of the golden table of an entity (EL_<entity>_T): actual
+-- duplicates are records of the source label sharing a SOURCE_ID, possible
+-- duplicates records sharing the event date and aircraft registration
+CREATE FUNCTION p_deduplicate(in_entity VARCHAR, in_phase VARCHAR, in_source_label VARCHAR,
+	OUT out_status_flag BOOLEAN, OUT out_rtn_msg VARCHAR, OUT out_actual_dup_cnt INTEGER,
+	OUT out_possible_dup_cnt INTEGER) LANGUAGE plpgsql AS $$
+DECLARE
+	golden_table TEXT := format('EL_%s_T', in_entity);
+BEGIN
+	EXECUTE format('SELECT COALESCE(SUM(n), 0) FROM (SELECT COUNT(*) AS n FROM %I WHERE SOURCE_LABEL = $1'
+		|| ' GROUP BY SOURCE_ID HAVING COUNT(*) > 1) d', lower(golden_table))
+		INTO out_actual_dup_cnt USING in_source_label;
+	EXECUTE format('SELECT COALESCE(SUM(n), 0) FROM (SELECT COUNT(*) AS n FROM %I'
+		|| ' GROUP BY EVENT_DATETIME_UTC, AIRCRAFT_REGISTRATION HAVING COUNT(*) > 1) d', lower(golden_table))
+		INTO out_possible_dup_cnt;
+	out_status_flag := TRUE;
+	out_rtn_msg := format('De-duplication of %s (%s, %s): %s actual and %s possible duplicates', golden_table,
+		in_phase, in_source_label, out_actual_dup_cnt, out_possible_dup_cnt);
+END $$;

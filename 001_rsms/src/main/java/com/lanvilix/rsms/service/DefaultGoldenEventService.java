@@ -184,6 +184,7 @@ public class DefaultGoldenEventService implements GoldenEventService {
                 response.setMessage(message);
                 BeanUtils.copyProperties(request, response);
                 LOG.info("#### Promote event is completed at {} for LINK and GOLDEN phase #####", new Date());
+                this.transactionManager.commit(inprogressTxStatus);
                 return response;
             }
 

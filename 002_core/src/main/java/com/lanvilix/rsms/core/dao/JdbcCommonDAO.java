@@ -99,7 +99,7 @@ public class JdbcCommonDAO implements CommonDAO {
 		final StringBuilder qryBuilder = new StringBuilder(sql);
 		qryBuilder.append(" LIMIT ");
 		qryBuilder.append(limit);
-		qryBuilder.append(" FOR UPDATE OF staging_status" + " WAIT 0");
+		qryBuilder.append(" FOR UPDATE NOWAIT");
 		batchFetchJdbcTemplate.setMaxRows(limit);
 		sql = qryBuilder.toString();
 		LOG.info("Query with offset and limit: {}", sql);
@@ -178,7 +178,7 @@ public class JdbcCommonDAO implements CommonDAO {
 		Object data = outParamMap.get("out_status_flag");
 		LOG.info("Data: {}", data);
 		if (data != null) {
-			deDuplicateInfo.setStatus(((Short) data).intValue());
+			deDuplicateInfo.setStatus(Boolean.TRUE.equals(data) ? 1 : 0);
 		}
 		data = outParamMap.get("out_rtn_msg");
 		if (data != null) {
