@@ -53,9 +53,7 @@ class FileIngestionTest {
 				+ "S2,2026-13-45,bad air,G-BAD\n" + "S3,2026-02-07,\"zed, air\",N123\n").getBytes(StandardCharsets.UTF_8));
 
 		awaitFile(directoryConfig.getArchiveDir(), name);
-		List<Map<String, Object>> rows = jdbcTemplate.queryForList(STAGING_QUERY);
-		assertThat(rows).extracting(row -> row.values().toString()).containsExactly(
-				"[S1, 2026-01-05, ACME AIR, G-ABCD, CLEANSED]", "[S3, 2026-02-07, ZED, AIR, N123, CLEANSED]");
+		assertGoodRowsCleansedInStaging();
 
 		String errorFile = Files.readString(find(directoryConfig.getErrorDir(), name, "_err.csv"));
 		String rejectFile = Files.readString(find(directoryConfig.getErrorDir(), name, "_rej.csv"));
@@ -85,9 +83,7 @@ class FileIngestionTest {
 		drop(name + ".xlsx", content.toByteArray());
 
 		awaitFile(directoryConfig.getArchiveDir(), name);
-		List<Map<String, Object>> rows = jdbcTemplate.queryForList(STAGING_QUERY);
-		assertThat(rows).extracting(row -> row.values().toString()).containsExactly(
-				"[S1, 2026-01-05, ACME AIR, G-ABCD, CLEANSED]", "[S3, 2026-02-07, ZED, AIR, N123, CLEANSED]");
+		assertGoodRowsCleansedInStaging();
 
 		assertThat(Files.readString(find(directoryConfig.getErrorDir(), name, ".err")))
 				.startsWith("SOURCE_ID|EVENT_DATE|OPERATOR|AIRCRAFT_REGISTRATION|")
@@ -112,6 +108,12 @@ class FileIngestionTest {
 		awaitFile(directoryConfig.getErrorDir(), name);
 		assertThat(jdbcTemplate.queryForObject("SELECT COUNT(*) FROM RSM_EVENT_FG_T", Integer.class)).isZero();
 		assertThat(new File(directoryConfig.getArchiveDir()).list((dir, file) -> file.startsWith(name))).isEmpty();
+	}
+
+	private void assertGoodRowsCleansedInStaging() {
+		List<Map<String, Object>> rows = jdbcTemplate.queryForList(STAGING_QUERY);
+		assertThat(rows).extracting(row -> row.values().toString()).containsExactly(
+				"[S1, 2026-01-05, ACME AIR, G-ABCD, CLEANSED]", "[S3, 2026-02-07, ZED, AIR, N123, CLEANSED]");
 	}
 
 	/** Writes the file beside the incoming folder, then moves it in whole. */
