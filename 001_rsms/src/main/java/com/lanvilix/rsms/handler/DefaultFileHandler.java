@@ -7,6 +7,7 @@ import com.lanvilix.rsms.core.dao.JdbcExcelFileLoaderDAO;
 import com.lanvilix.rsms.core.exception.RsmsBatchException;
 import com.lanvilix.rsms.core.model.BatchRequest;
 import com.lanvilix.rsms.core.model.BatchResponse;
+import com.lanvilix.rsms.core.util.RsmsCommonUtil;
 import com.lanvilix.rsms.core.util.RsmsCsvEngine;
 import com.lanvilix.rsms.core.util.RsmsExcelEngine;
 import com.lanvilix.rsms.core.util.RsmsFileUtils;
@@ -154,14 +155,14 @@ public class DefaultFileHandler {
 		StringBuilder builder = new StringBuilder("_");
 		builder.append(fileType);
 		builder.append(".");
-		errorFileName = StringUtils.replace(errorFileName, ".", builder.toString());
+		errorFileName = RsmsCommonUtil.replaceLast(".", builder.toString(), errorFileName);
 		return errorFileName;
 	}
 
 	private String constructFileName(final String fileName, final String sourceDir, final String destinationDir,
 			final String fileType, final String fileFormat) {
 		String errorFileName = StringUtils.replace(fileName, sourceDir, destinationDir);
-		errorFileName = StringUtils.replace(errorFileName, fileFormat, fileType);
+		errorFileName = RsmsCommonUtil.replaceLast(fileFormat, fileType, errorFileName);
 		return errorFileName;
 	}
 
@@ -195,8 +196,11 @@ public class DefaultFileHandler {
 		Set<String> keys = fileMap.keySet();
 		String entity = null;
 		String source = null;
+		String matchedKey = "";
 		for (String fileKey : keys) {
-			if (fileName.startsWith(fileKey)) {
+			// the longest configured prefix of the file name wins
+			if (fileName.startsWith(fileKey) && fileKey.length() > matchedKey.length()) {
+				matchedKey = fileKey;
 				@SuppressWarnings("unchecked")
 				Map<String, String> values = (Map<String, String>) fileMap.get(fileKey);
 				entity = values.get("entity");

@@ -49,7 +49,6 @@ public class DefaultGoldenEventService implements GoldenEventService {
     private GoldenOperationDAO goldenOperationDAO;
     @Autowired
     private CommonDAO commonDAO;
-    @Value("${scraper.db.batch.size}")
     private Integer batchSize;
     @Value("${golden.thread.pool.size}")
     private Integer threadPoolMaxSize;
@@ -60,7 +59,8 @@ public class DefaultGoldenEventService implements GoldenEventService {
     @Autowired
     private JdbcTemplate jdbcTemplate;
 
-    public DefaultGoldenEventService() {
+    public DefaultGoldenEventService(@Value("${scraper.db.batch.size}") final Integer configuredBatchSize) {
+        this.batchSize = configuredBatchSize;
         if (batchSize == null || batchSize == 0) {
             batchSize = 20;// default batch size
         }
@@ -154,71 +154,84 @@ public class DefaultGoldenEventService implements GoldenEventService {
             TransactionDefinition selectForUpdateTx = new DefaultTransactionDefinition();
             TransactionStatus inprogressTxStatus = this.transactionManager.getTransaction(selectForUpdateTx);
 
-            List<Object[]> stagingBatchResult = this.commonDAO.fetchByBatch(qry, batchSize);
-            LOG.debug("Result: {}\n===================", stagingBatchResult);
-            if (stagingBatchResult == null || stagingBatchResult.isEmpty()) {
-                LOG.info("No more records with status CLEANSED. So for stopping the process of new thread");
-                LOG.info("!!!!!!!!!!!!!! Wait all the active threads have to finish their job !!!!!!!!!!!!!!");
-                BatchResponse response = null;
-                try {
-                    goldenThreadPoolExecutor.shutdown();
-                    goldenThreadPoolExecutor.awaitTermination(10, TimeUnit.MINUTES);
-                    LOG.info("!!!!!!!!!!!!!! All threads finished successfully !!!!!!!!!!!!!!");
-                } catch (InterruptedException e) {
-                    LOG.error("Error while promoting due to....{}", e);
-                }
-                DeDuplicateInfo deDuplicateResponse = commonDAO.processDeDuplication(deDuplicateInfo);
-                String msg = deDuplicateResponse.getMessage();
-                if (1 == deDuplicateResponse.getStatus()) {
-                    LOG.info("======= Deduplication Response =========\n{}", msg);
-                } else {
-                    LOG.error("$$$$$$$$$$$$ Deduplication Response $$$$$$$$$\n{}", msg);
+            try {
+                List<Object[]> stagingBatchResult = this.commonDAO.fetchByBatch(qry, batchSize);
+                LOG.debug("Result: {}\n===================", stagingBatchResult);
+                if (stagingBatchResult == null || stagingBatchResult.isEmpty()) {
+                    LOG.info("No more records with status CLEANSED. So for stopping the process of new thread");
+                    LOG.info("!!!!!!!!!!!!!! Wait all the active threads have to finish their job !!!!!!!!!!!!!!");
+                    BatchResponse response = null;
+                    try {
+                        goldenThreadPoolExecutor.shutdown();
+                        if (!goldenThreadPoolExecutor.awaitTermination(10, TimeUnit.MINUTES)) {
+                            throw new RsmsBatchException("Promotion threads did not finish within 10 minutes");
+                        }
+                        LOG.info("!!!!!!!!!!!!!! All threads finished successfully !!!!!!!!!!!!!!");
+                    } catch (InterruptedException e) {
+                        LOG.error("Error while promoting due to....{}", e);
+                        Thread.currentThread().interrupt();
+                        throw new RsmsBatchException("Interrupted while waiting for the promotion threads");
+                    }
+                    DeDuplicateInfo deDuplicateResponse = commonDAO.processDeDuplication(deDuplicateInfo);
+                    String msg = deDuplicateResponse.getMessage();
+                    if (1 == deDuplicateResponse.getStatus()) {
+                        LOG.info("======= Deduplication Response =========\n{}", msg);
+                    } else {
+                        LOG.error("$$$$$$$$$$$$ Deduplication Response $$$$$$$$$\n{}", msg);
+                    }
+
+                    message = String
+                            .format("Total %s records processed from staging to link & golden for the source %s and entity %s. "
+                                    + "Please check the status of the corresponding records. Kindly re-promote, if any records having the status FAILED/IN_PROGRESS, ",
+                                    total, source, entity);
+                    LOG.info(message);
+                    response = new BatchResponse();
+                    response.setMessage(message);
+                    BeanUtils.copyProperties(request, response);
+                    LOG.info("#### Promote event is completed at {} for LINK and GOLDEN phase #####", new Date());
+                    this.transactionManager.commit(inprogressTxStatus);
+                    return response;
                 }
 
-                message = String
-                        .format("Total %s records processed from staging to link & golden for the source %s and entity %s. "
-                                + "Please check the status of the corresponding records. Kindly re-promote, if any records having the status FAILED/IN_PROGRESS, ",
-                                total, source, entity);
-                LOG.info(message);
-                response = new BatchResponse();
-                response.setMessage(message);
-                BeanUtils.copyProperties(request, response);
-                LOG.info("#### Promote event is completed at {} for LINK and GOLDEN phase #####", new Date());
+                Map<Long, Integer> resultEventIdMap = new HashMap<Long, Integer>(batchSize);
+
+                resultEventIdMap
+                        .putAll(stagingBatchResult
+                                .stream()
+                                .collect(
+                                        Collectors.toMap(e -> (Long) e[0], e -> (Integer) e[2])));
+
+                /**
+                 * Mark the fetched staging records with the in-progress status of
+                 * the source before handing them to a worker thread
+                 */
+                this.updateStatusInStagingTab(goldenSourceTable, sourceTabPkColumnName, resultEventIdMap.values(),
+                        inProgressStatus, "STAGING_STATUS");
+                // commit in-progress-status
                 this.transactionManager.commit(inprogressTxStatus);
-                return response;
-            }
-
-            Map<Long, Integer> resultEventIdMap = new HashMap<Long, Integer>(batchSize);
-
-            resultEventIdMap
-                    .putAll(stagingBatchResult
-                            .stream()
-                            .collect(
-                                    Collectors.toMap(e -> (Long) e[0], e -> (Integer) e[2])));
-
-            /**
-             * Mark the fetched staging records with the in-progress status of
-             * the source before handing them to a worker thread
-             */
-            this.updateStatusInStagingTab(goldenSourceTable, sourceTabPkColumnName, resultEventIdMap.values(),
-                    inProgressStatus, "STAGING_STATUS");
-            // commit in-progress-status
-            this.transactionManager.commit(inprogressTxStatus);
-            GoldenBatchRequest goldenBatchRequest = new GoldenBatchRequest(); 
-            goldenBatchRequest.setStagingBatchResult(stagingBatchResult);
-            goldenBatchRequest.setResultEventIdMap(resultEventIdMap);
-            goldenBatchRequest.setInsertQuery(insertQuery);
-            goldenBatchRequest.setGoldenSelectQuery(goldenSelectQuery);
-            goldenBatchRequest.setGoldenInsertQuery(goldenInsertQuery);
-            goldenBatchRequest.setLinkTableIdName(linkTableIdName);
-            goldenBatchRequest.setGoldenSourceTable(goldenSourceTable);
-            goldenBatchRequest.setSourceTabPkColumnName(sourceTabPkColumnName);
-            goldenBatchRequest.setGoldenTargetTable(goldenTargetTable);
-            goldenBatchRequest.setGoldenTabPkColumnName(goldenTabPkColumnName);
-            goldenBatchRequest.setSource(source);
+                GoldenBatchRequest goldenBatchRequest = new GoldenBatchRequest(); 
+                goldenBatchRequest.setStagingBatchResult(stagingBatchResult);
+                goldenBatchRequest.setResultEventIdMap(resultEventIdMap);
+                goldenBatchRequest.setInsertQuery(insertQuery);
+                goldenBatchRequest.setGoldenSelectQuery(goldenSelectQuery);
+                goldenBatchRequest.setGoldenInsertQuery(goldenInsertQuery);
+                goldenBatchRequest.setLinkTableIdName(linkTableIdName);
+                goldenBatchRequest.setGoldenSourceTable(goldenSourceTable);
+                goldenBatchRequest.setSourceTabPkColumnName(sourceTabPkColumnName);
+                goldenBatchRequest.setGoldenTargetTable(goldenTargetTable);
+                goldenBatchRequest.setGoldenTabPkColumnName(goldenTabPkColumnName);
+                goldenBatchRequest.setSource(source);
             
-            goldenThreadPoolExecutor
-                    .execute(new JdbcGoldenPromotionThreadDAO(transactionManager, commonDAO, columnMappingDAO, goldenBatchRequest, this.jdbcTemplate, request));
+                goldenThreadPoolExecutor
+                        .execute(new JdbcGoldenPromotionThreadDAO(transactionManager, commonDAO, columnMappingDAO, goldenBatchRequest, this.jdbcTemplate, request));
+            } catch (RuntimeException e) {
+                // release the transaction and the workers before the failure goes up
+                if (!inprogressTxStatus.isCompleted()) {
+                    this.transactionManager.rollback(inprogressTxStatus);
+                }
+                goldenThreadPoolExecutor.shutdown();
+                throw e;
+            }
 
         }
     }

@@ -4,7 +4,10 @@ import static org.assertj.core.api.Assertions.assertThat;
 
 import com.lanvilix.rsms.response.RsmsResponse;
 
+import java.sql.Connection;
 import java.util.Map;
+
+import javax.sql.DataSource;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -24,6 +27,9 @@ class PromoteEventControllerTest {
 
 	@Autowired
 	private JdbcTemplate jdbcTemplate;
+
+	@Autowired
+	private DataSource dataSource;
 
 	@BeforeEach
 	void emptyTables() {
@@ -58,6 +64,28 @@ class PromoteEventControllerTest {
 		assertThat(operation.get("EVENT_STATUS")).isEqualTo("Completed");
 		assertThat(operation.get("COMMENT")).isEqualTo(response.getData());
 		assertThat(operation.get("LAST_RUN")).isNotNull();
+	}
+
+	@Test
+	void whenTheStagingRecordsAreLockedThePromotionFailsReleasesItsTransactionAndTheFailureIsRecorded()
+			throws Exception {
+		jdbcTemplate.update("INSERT INTO RSM_EVENT_FG_T (SOURCE_ID, STAGING_STATUS, BATCH_DATETIME) "
+				+ "VALUES ('S1', 'CLEANSED', CURRENT_DATE)");
+		RsmsResponse response;
+		try (Connection lock = dataSource.getConnection()) {
+			lock.setAutoCommit(false);
+			lock.createStatement().execute("SELECT * FROM RSM_EVENT_FG_T FOR UPDATE");
+			response = restTemplate.getForObject("/promoteEvent/start?source=FG", RsmsResponse.class);
+			lock.rollback();
+		}
+
+		assertThat(response.getMessage()).isEqualTo("Failed");
+		assertThat((String) response.getData()).contains("could not obtain lock");
+		assertThat(jdbcTemplate.queryForMap(OPERATION_QUERY).get("EVENT_STATUS")).isEqualTo("Failed");
+		assertThat(jdbcTemplate.queryForObject("SELECT COUNT(*) FROM pg_stat_activity WHERE datname = 'rsms' "
+				+ "AND state LIKE 'idle in transaction%'", Integer.class)).isZero();
+		assertThat(jdbcTemplate.queryForObject("SELECT STAGING_STATUS FROM RSM_EVENT_FG_T", String.class))
+				.isEqualTo("CLEANSED");
 	}
 
 	@Test
