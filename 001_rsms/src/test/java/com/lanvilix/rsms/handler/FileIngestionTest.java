@@ -6,14 +6,17 @@ import com.lanvilix.rsms.core.config.DirectoryConfig;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FilenameFilter;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
@@ -47,55 +50,71 @@ class FileIngestionTest {
 	}
 
 	@Test
-	void csvFileIsLoadedCleansedAndArchivedWithItsBadRowInErrorAndRejectFiles() throws Exception {
-		String name = "FG_EVENT_csv" + System.currentTimeMillis();
+	void csvFileIsLoadedCleansedAndArchivedWithItsBadRowsInErrorAndRejectFiles() throws Exception {
+		String name = "FG_EVENT_csv." + System.currentTimeMillis();
 		drop(name + ".csv", ("SOURCE_ID,EVENT_DATE,OPERATOR,AIRCRAFT_REGISTRATION\n" + "S1,2026-01-05,acme air,  G-ABCD \n"
-				+ "S2,2026-13-45,bad air,G-BAD\n" + "S3,2026-02-07,\"zed, air\",N123\n").getBytes(StandardCharsets.UTF_8));
+				+ "S2,2026-13-45,bad air,G-BAD\n" + "S3,2026-02-07,\"zed, air\",N123\n" + "S4,2026-03-01\n")
+				.getBytes(StandardCharsets.UTF_8));
 
 		awaitFile(directoryConfig.getArchiveDir(), name);
 		assertGoodRowsCleansedInStaging();
 
-		String errorFile = Files.readString(find(directoryConfig.getErrorDir(), name, "_err.csv"));
-		String rejectFile = Files.readString(find(directoryConfig.getErrorDir(), name, "_rej.csv"));
-		for (String content : List.of(errorFile, rejectFile)) {
-			assertThat(content).startsWith("SOURCE_ID,EVENT_DATE,OPERATOR,AIRCRAFT_REGISTRATION")
-					.contains("S2,2026-13-45,bad air,G-BAD").contains("out of range").doesNotContain("S1,");
-		}
+		assertThat(Files.readString(find(directoryConfig.getErrorDir(), name, "_err.csv")))
+				.startsWith("SOURCE_ID,EVENT_DATE,OPERATOR,AIRCRAFT_REGISTRATION")
+				.contains("S2,2026-13-45,bad air,G-BAD").contains("out of range").contains("S4,2026-03-01")
+				.doesNotContain("S1,");
+		assertThat(Files.readAllLines(find(directoryConfig.getErrorDir(), name, "_rej.csv"))).containsExactly(
+				"SOURCE_ID,EVENT_DATE,OPERATOR,AIRCRAFT_REGISTRATION", "S2,2026-13-45,bad air,G-BAD", "S4,2026-03-01");
 	}
 
 	@Test
 	void xlsxFileIsLoadedCleansedAndArchivedWithItsBadRowInExcelErrorAndRejectFiles() throws Exception {
-		String name = "FG_EVENT_sheet" + System.currentTimeMillis();
+		String name = "FG_EVENT_xlsx." + System.currentTimeMillis();
 		String[][] sheet = { { "SOURCE_ID", "EVENT_DATE", "OPERATOR", "AIRCRAFT_REGISTRATION" },
-				{ "S1", "2026-01-05", "acme air", "  G-ABCD " }, { "S2", "2026-13-45", "bad air", "G-BAD" },
+				{ "S1", "2026-01-05", "acme air", "  G-ABCD " }, { "S2", "2026-13-45", null, "G-BAD" },
 				{ "S3", "2026-02-07", "zed, air", "N123" } };
-		ByteArrayOutputStream content = new ByteArrayOutputStream();
-		try (Workbook workbook = new XSSFWorkbook()) {
-			Sheet worksheet = workbook.createSheet();
-			for (int r = 0; r < sheet.length; r++) {
-				Row row = worksheet.createRow(r);
-				for (int c = 0; c < sheet[r].length; c++) {
-					row.createCell(c).setCellValue(sheet[r][c]);
-				}
-			}
-			workbook.write(content);
-		}
-		drop(name + ".xlsx", content.toByteArray());
+		File tmpDir = new File(System.getProperty("java.io.tmpdir"));
+		FilenameFilter readerTmpFiles = (dir, file) -> file.startsWith("tmp-") && file.endsWith(".xlsx");
+		List<String> tmpFilesBefore = List.of(tmpDir.list(readerTmpFiles));
+		drop(name + ".xlsx", workbook(sheet));
 
 		awaitFile(directoryConfig.getArchiveDir(), name);
 		assertGoodRowsCleansedInStaging();
+		assertThat(tmpDir.list(readerTmpFiles)).containsExactlyInAnyOrderElementsOf(tmpFilesBefore);
 
 		assertThat(Files.readString(find(directoryConfig.getErrorDir(), name, ".err")))
 				.startsWith("SOURCE_ID|EVENT_DATE|OPERATOR|AIRCRAFT_REGISTRATION|")
-				.contains("S2|2026-13-45|bad air|G-BAD|").contains("out of range").doesNotContain("S1|");
+				.contains("S2|2026-13-45||G-BAD|").contains("out of range").doesNotContain("S1|");
 		try (Workbook reject = new XSSFWorkbook(find(directoryConfig.getErrorDir(), name, "_rej.xlsx").toFile())) {
 			Sheet rejected = reject.getSheetAt(0);
 			assertThat(rejected.getPhysicalNumberOfRows()).isEqualTo(2);
 			for (int r = 0; r < 2; r++) {
 				for (int c = 0; c < 4; c++) {
-					assertThat(rejected.getRow(r).getCell(c).getStringCellValue()).isEqualTo(sheet[r * 2][c]);
+					assertThat(rejected.getRow(r).getCell(c).getStringCellValue())
+							.isEqualTo(Objects.toString(sheet[r * 2][c], ""));
 				}
 			}
+		}
+	}
+
+	@Test
+	void xlsxRejectFileOfTensOfThousandsOfCellsIsWritten() throws Exception {
+		String name = "FG_EVENT_wide" + System.currentTimeMillis();
+		String[][] sheet = new String[6][];
+		sheet[0] = new String[] { "SOURCE_ID", "EVENT_DATE", "OPERATOR", "AIRCRAFT_REGISTRATION" };
+		for (int r = 1; r < sheet.length; r++) {
+			sheet[r] = new String[16000];
+			Arrays.fill(sheet[r], "x");
+			sheet[r][1] = "2026-13-45";
+		}
+		drop(name + ".xlsx", workbook(sheet));
+
+		awaitFile(directoryConfig.getArchiveDir(), name);
+		try (Workbook reject = new XSSFWorkbook(find(directoryConfig.getErrorDir(), name, "_rej.xlsx").toFile())) {
+			Sheet rejected = reject.getSheetAt(0);
+			assertThat(rejected.getPhysicalNumberOfRows()).isEqualTo(6);
+			assertThat(rejected.getRow(5).getLastCellNum()).isEqualTo((short) 16000);
+			assertThat(rejected.getRow(5).getCell(1).getStringCellValue()).isEqualTo("2026-13-45");
 		}
 	}
 
@@ -114,6 +133,24 @@ class FileIngestionTest {
 		List<Map<String, Object>> rows = jdbcTemplate.queryForList(STAGING_QUERY);
 		assertThat(rows).extracting(row -> row.values().toString()).containsExactly(
 				"[S1, 2026-01-05, ACME AIR, G-ABCD, CLEANSED]", "[S3, 2026-02-07, ZED, AIR, N123, CLEANSED]");
+	}
+
+	/** The rows as a workbook of one sheet; a null value leaves its cell out. */
+	private static byte[] workbook(final String[][] sheet) throws IOException {
+		ByteArrayOutputStream content = new ByteArrayOutputStream();
+		try (Workbook workbook = new XSSFWorkbook()) {
+			Sheet worksheet = workbook.createSheet();
+			for (int r = 0; r < sheet.length; r++) {
+				Row row = worksheet.createRow(r);
+				for (int c = 0; c < sheet[r].length; c++) {
+					if (sheet[r][c] != null) {
+						row.createCell(c).setCellValue(sheet[r][c]);
+					}
+				}
+			}
+			workbook.write(content);
+		}
+		return content.toByteArray();
 	}
 
 	/** Writes the file beside the incoming folder, then moves it in whole. */

@@ -30,15 +30,14 @@ public class CustomResultSetExctrator implements ResultSetExtractor<List<Object[
 		List<Object[]> result = new ArrayList<>();
 
 		ResultSetMetaData resultSetMetaData = rs.getMetaData();
-		int blobIndex = 0;
+		List<Integer> blobIndexes = new ArrayList<>();
 
 		// to check whether blob data is present in the result set
 		for (int i = 1; i <= resultSetMetaData.getColumnCount(); i++) {
 			String dataType = resultSetMetaData.getColumnTypeName(i);
 			if (NCLOB.equals(dataType)) {
 				LOG.debug("Blob data is found with index {}", i);
-				blobIndex = i;
-				break;
+				blobIndexes.add(i);
 			}
 		}
 
@@ -46,7 +45,7 @@ public class CustomResultSetExctrator implements ResultSetExtractor<List<Object[
 			Object[] rows = new Object[count];
 			for (int columnIndex = 1; columnIndex <= count; columnIndex++) {
 				Object data = rs.getObject(columnIndex);
-				if (blobIndex != 0 && blobIndex == columnIndex) {
+				if (blobIndexes.contains(columnIndex)) {
 					String blobData = null;
 					byte[] blobByte = lobHandler.getBlobAsBytes(rs, columnIndex);
 					if ((blobByte != null) && (blobByte.length != 0)) {

@@ -100,10 +100,12 @@ public class JdbcCommonDAO implements CommonDAO {
 		qryBuilder.append(" LIMIT ");
 		qryBuilder.append(limit);
 		qryBuilder.append(" FOR UPDATE NOWAIT");
-		batchFetchJdbcTemplate.setMaxRows(limit);
+		// a template of this call alone, so that the limit stays off the shared one
+		JdbcTemplate limitedJdbcTemplate = new JdbcTemplate(batchFetchJdbcTemplate.getDataSource());
+		limitedJdbcTemplate.setMaxRows(limit);
 		sql = qryBuilder.toString();
 		LOG.info("Query with offset and limit: {}", sql);
-		return batchFetchJdbcTemplate.query(sql, customResultsetExtractor);
+		return limitedJdbcTemplate.query(sql, customResultsetExtractor);
 	}
 
 	@Override

@@ -543,7 +543,7 @@ public final class JdbcConstants {
 	/**
 	 * CREATED_DATETIME.
 	 */
-	public static final String CREATED_DATETIME = "CREATED_DATE\tTIME";
+	public static final String CREATED_DATETIME = "CREATED_DATETIME";
 
 	public static String EL_LOAD_ORGANISATION_ID = "EL_LOAD_ORGANISATION_ID";
 

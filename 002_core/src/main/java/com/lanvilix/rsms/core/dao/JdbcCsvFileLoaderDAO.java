@@ -31,8 +31,6 @@ public class JdbcCsvFileLoaderDAO extends AbstractFileLoaderDAO {
 
 	private char seprator = ',';
 
-	private List<ColumnMapping> columnMappings;
-
 	@Override
 	public BatchResponse load(final BatchRequest request) {
 		String filename = request.getDestFile();
@@ -42,7 +40,7 @@ public class JdbcCsvFileLoaderDAO extends AbstractFileLoaderDAO {
 		Date batchDateTime = request.getBatchDateTime();
 		int batchSize = request.getBatchSize();
 
-		columnMappings = retrieveColumnMappings(entityName, phase, sourceLabel);
+		List<ColumnMapping> columnMappings = retrieveColumnMappings(entityName, phase, sourceLabel);
 		String tableName = columnMappings.get(0).getTargetTable();
 
 		if (batchSize == 0) {
@@ -72,7 +70,7 @@ public class JdbcCsvFileLoaderDAO extends AbstractFileLoaderDAO {
 			LOG.info("Header in Csv: {}", csvHeader);
 			batchInfo.setHeader(csvHeader);
 
-			String query = constructQuery(tableName);
+			String query = constructQuery(tableName, columnMappings);
 			LOG.info("Query: {}", query);
 			connection = jdbcTemplate.getDataSource().getConnection();
 			if (null == connection) {
@@ -130,7 +128,7 @@ public class JdbcCsvFileLoaderDAO extends AbstractFileLoaderDAO {
 
 						ps.executeUpdate();
 					}
-				} catch (SQLException e) {
+				} catch (SQLException | ArrayIndexOutOfBoundsException e) {
 					String errorRecord = convertCSVRecord(nextLine);
 					String errorMessage = e.getMessage();
 					LOG.error("####### Error found #######\n" + "errorMessage: {}", errorMessage);
@@ -178,7 +176,7 @@ public class JdbcCsvFileLoaderDAO extends AbstractFileLoaderDAO {
 		this.seprator = seprator;
 	}
 
-	private String constructQuery(final String tableName) {
+	private String constructQuery(final String tableName, final List<ColumnMapping> columnMappings) {
 		String query = null;
 		List<String> columnList = columnMappings.stream().map(ColumnMapping::getTargetColumn)
 				.collect(Collectors.toList());

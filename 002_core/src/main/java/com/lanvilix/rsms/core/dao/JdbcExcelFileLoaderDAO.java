@@ -30,13 +30,11 @@ import org.springframework.stereotype.Component;
 @Component
 public class JdbcExcelFileLoaderDAO extends AbstractFileLoaderDAO {
 	private static final Logger LOG = LoggerFactory.getLogger(JdbcExcelFileLoaderDAO.class);
-	private int batchSize;
-	private List<ColumnMapping> columnMappings;
 
 	@Override
 	public BatchResponse load(final BatchRequest request) {
 		String filename = request.getDestFile();
-		batchSize = request.getBatchSize();
+		int batchSize = request.getBatchSize();
 		LOG.info("Started to processing with the file: {} with batchSize: {}", filename, batchSize);
 		String entityName = request.getEntity();
 		String phase = request.getPhase();
@@ -56,10 +54,11 @@ public class JdbcExcelFileLoaderDAO extends AbstractFileLoaderDAO {
 		java.sql.Date batchTime = new java.sql.Date(batchDateTime.getTime());
 
 		InputStream fis = null;
+		Workbook workbook = null;
 		Row headerRow = null;
 		try {
 			// retrieve column-mappings by entity, phase, source
-			columnMappings = retrieveColumnMappings(entityName, phase, sourceLabel);
+			List<ColumnMapping> columnMappings = retrieveColumnMappings(entityName, phase, sourceLabel);
 			LOG.debug("columnMappings: {}", columnMappings);
 			if (columnMappings == null || columnMappings.isEmpty()) {
 				String warnMsg = String.format(
@@ -86,7 +85,7 @@ public class JdbcExcelFileLoaderDAO extends AbstractFileLoaderDAO {
 				throw new RsmsBatchException("Not a valid connection.");
 
 			fis = new FileInputStream(new File(filename));
-			Workbook workbook = StreamingReader.builder().rowCacheSize(batchSize) // number of rows to keep in memory
+			workbook = StreamingReader.builder().rowCacheSize(batchSize) // number of rows to keep in memory
 					.bufferSize(4096) // buffer size to use when reading InputStream to file
 					.open(fis);
 			Iterator iterator = workbook.iterator();
@@ -168,6 +167,9 @@ public class JdbcExcelFileLoaderDAO extends AbstractFileLoaderDAO {
 				}
 				if (null != connection) {
 					connection.close();
+				}
+				if (workbook != null) {
+					workbook.close();
 				}
 				if (fis != null)
 					fis.close();

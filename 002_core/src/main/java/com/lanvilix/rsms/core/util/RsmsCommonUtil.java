@@ -26,9 +26,9 @@ public class RsmsCommonUtil {
 
 	private static final Logger LOG = LoggerFactory.getLogger(RsmsCommonUtil.class);
 	private static final DateTimeFormatter DATE_FORMATTER = DateTimeFormatter.ofPattern("yyyyMMdd");
-	private static final DateFormat FORMATTER_WITH_TIME_STAMP = new SimpleDateFormat("yyyyMMddHHmm");
-	private static final DateFormat FORMATTER = new SimpleDateFormat("yyyyMMdd");
-	private static final DateFormat FORMATTER_ASN = new SimpleDateFormat("EEE dd MMM yyyy");
+	private static final ThreadLocal<DateFormat> FORMATTER_WITH_TIME_STAMP = ThreadLocal.withInitial(() -> new SimpleDateFormat("yyyyMMddHHmm"));
+	private static final ThreadLocal<DateFormat> FORMATTER = ThreadLocal.withInitial(() -> new SimpleDateFormat("yyyyMMdd"));
+	private static final ThreadLocal<DateFormat> FORMATTER_ASN = ThreadLocal.withInitial(() -> new SimpleDateFormat("EEE dd MMM yyyy"));
 	
 	
 	private static final String AH_EVENT_DATE_FORMATTER = "MMM dd yyyy";
@@ -36,9 +36,9 @@ public class RsmsCommonUtil {
 	private static final String ORDINAL_REG_EX_STR = "(?<=\\d)(st|nd|rd|th)";
 	private static final String FORMATTER_AH = "EEE MMM dd yyyy";
 	
-	private static final DateFormat FORMATTER_FG = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+	private static final ThreadLocal<DateFormat> FORMATTER_FG = ThreadLocal.withInitial(() -> new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss"));
 	
-	private static final DateFormat FORMATTER_WITH_DATE_TIME_WITH_SECS = new SimpleDateFormat("yyyyMMdd_HHmmss");
+	private static final ThreadLocal<DateFormat> FORMATTER_WITH_DATE_TIME_WITH_SECS = ThreadLocal.withInitial(() -> new SimpleDateFormat("yyyyMMdd_HHmmss"));
 	
 	/**
 	 * 
@@ -131,7 +131,7 @@ public class RsmsCommonUtil {
 	 * This API will find the current date along with timestamp
 	 */
 	public static String getCurrentDate() {
-		return FORMATTER_WITH_TIME_STAMP.format(Calendar.getInstance().getTime());
+		return FORMATTER_WITH_TIME_STAMP.get().format(Calendar.getInstance().getTime());
 	}
 	
 	/**
@@ -143,7 +143,7 @@ public class RsmsCommonUtil {
 	public static String  getCurrentDateWithOneDaysBefore() {
 		final Calendar calendar = Calendar.getInstance();
 		calendar.add(Calendar.DATE,-1);
-		return FORMATTER.format(calendar.getTime());
+		return FORMATTER.get().format(calendar.getTime());
 	}
 	
 	/**
@@ -172,7 +172,7 @@ public class RsmsCommonUtil {
 			if (dateStr == null) {
 				return null;
 			}
-			return FORMATTER_FG.parse(dateStr);
+			return FORMATTER_FG.get().parse(dateStr);
 		} catch (ParseException e) {
 			LOG.error("Unable to parse the date due to....{}", e);
 			return null;
@@ -191,7 +191,7 @@ public class RsmsCommonUtil {
 			if (dateStr == null) {
 				return null;
 			}
-			return FORMATTER_ASN.parse(dateStr);
+			return FORMATTER_ASN.get().parse(dateStr);
 		} catch (ParseException e) {
 			LOG.error("Unable to parse the date due to....{}", e);
 			return null;
@@ -329,7 +329,7 @@ public class RsmsCommonUtil {
 	}
 	
 	public static String convertDateToStrWithTimeWithSeconds(final java.util.Date inputDate) {
-		return FORMATTER_WITH_DATE_TIME_WITH_SECS.format(inputDate);
+		return FORMATTER_WITH_DATE_TIME_WITH_SECS.get().format(inputDate);
 	}
 	
 	public static String replaceLast(final String find, final String replace, final String string) {

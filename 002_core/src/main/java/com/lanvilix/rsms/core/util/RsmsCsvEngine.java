@@ -38,7 +38,8 @@ public class RsmsCsvEngine {
 			errors.add(0, header);
 			FileUtils.writeLines(new File(batchInfo.getErrorFileName()), errors);
 			
-			rejectedRecords = errorRecords.stream().map(this::constructErrorRecord).collect(Collectors.toList());
+			rejectedRecords = errorRecords.stream().map(record -> (String) ((FileErrorRecord) record).getData())
+					.collect(Collectors.toList());
 			rejectedRecords.add(0, header);
 			FileUtils.writeLines(new File(batchInfo.getRejectFileName()), rejectedRecords);
 		} catch (IOException e) {

@@ -1,11 +1,14 @@
 package com.lanvilix.rsms.core.util;
 
+import com.lanvilix.rsms.core.exception.RsmsBatchException;
 import com.lanvilix.rsms.core.model.BatchResponse;
 import com.lanvilix.rsms.core.model.FileErrorRecord;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.apache.poi.ss.usermodel.Cell;
 import org.apache.poi.ss.usermodel.CellStyle;
@@ -106,17 +109,19 @@ public class RsmsExcelEngine {
 			workbook = new XSSFWorkbook();
 			Sheet worksheet = workbook.createSheet("Error_Sheet");
 			int destinationRowNum = 0;
-			copyRow(workbook, worksheet, sourceRow, destinationRowNum);
+			final Map<Short, CellStyle> styles = new HashMap<>();
+			copyRow(workbook, worksheet, sourceRow, destinationRowNum, styles);
 			for (Object row : errorContents) {
 				final FileErrorRecord errorRecord = (FileErrorRecord)row;
 				sourceRow = (Row)errorRecord.getData();
 				++destinationRowNum;
-				copyRow(workbook, worksheet, sourceRow, destinationRowNum);
+				copyRow(workbook, worksheet, sourceRow, destinationRowNum, styles);
 			}
 			workbook.write(fileOut);
 			
 		} catch (Exception e) {
-			LOG.error("$$$$$$ Unable to write error content $$$$$$$$");
+			LOG.error("$$$$$$ Unable to write error content $$$$$$$$", e);
+			throw new RsmsBatchException("Unable to write the reject file " + fileName + " due to " + e);
 		} finally {
 			try {
 				if (workbook != null) {
@@ -162,6 +167,7 @@ public class RsmsExcelEngine {
 			}
 		} catch(Exception e) {
 			e.printStackTrace();
+			throw new RsmsBatchException("Unable to write the error file " + fileName + " due to " + e);
 		} finally {
 			try {
 				if (fileOut != null) {
@@ -174,7 +180,8 @@ public class RsmsExcelEngine {
 		}
 	}
 	
-	private static void copyRow(final Workbook workbook, final Sheet worksheet, final Row sourceRow, int destinationRowNum) {
+	private static void copyRow(final Workbook workbook, final Sheet worksheet, final Row sourceRow, int destinationRowNum,
+			final Map<Short, CellStyle> styles) {
 		Row newRow = worksheet.getRow(destinationRowNum);
 		newRow = worksheet.createRow(destinationRowNum);
 		for (int i = 0; i < sourceRow.getLastCellNum(); i++) {
@@ -187,9 +194,12 @@ public class RsmsExcelEngine {
 				continue;
 			}
 
-			// Copy style from old cell and apply to new cell
-			CellStyle newCellStyle = workbook.createCellStyle();
-			newCellStyle.cloneStyleFrom(oldCell.getCellStyle());
+			// Copy style from old cell, once per style, and apply to new cell
+			CellStyle newCellStyle = styles.computeIfAbsent(oldCell.getCellStyle().getIndex(), index -> {
+				CellStyle style = workbook.createCellStyle();
+				style.cloneStyleFrom(oldCell.getCellStyle());
+				return style;
+			});
 			newCell.setCellStyle(newCellStyle);
 
 			// Set the cell data type
@@ -222,6 +232,10 @@ public class RsmsExcelEngine {
 		for (int i = 0; i < sourceRow.getLastCellNum(); i++) {
 			// Grab the old cell
 			final Cell oldCell = sourceRow.getCell(i);
+			if (oldCell == null) {
+				record.append(SEPERATOR);
+				continue;
+			}
 
 			// Get the cell data type
 			final String cellDataType = oldCell.getCellTypeEnum().name();
