@@ -13,7 +13,7 @@ public interface RsmsFileProcessor {
 
 	BatchResponse process(BatchRequest request);
 
-	int clean(BatchRequest variables);
+	int clean(BatchRequest request);
 
 	void updateStatus(BatchRequest request);
 }

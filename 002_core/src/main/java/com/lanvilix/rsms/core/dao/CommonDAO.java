@@ -9,19 +9,19 @@ import java.util.List;
  * CommonDAO interface provide common functionality to interact with database
  */
 public interface CommonDAO {
-	Integer getSequenceId(String squence);
+	Integer getSequenceId(String sequenceName);
 
 	Integer update(String sql);
 
-	Integer updateCleanByBatchTime(String tableName, Date batchTime);
+	Integer updateCleanByBatchTime(String sql, Date batchDateTime);
 
-	Integer updateClean(String tableName);
+	Integer updateClean(String sql);
 
-	Integer updateStatus(String tableName, String status, String batchId, Date batchTime);
+	Integer updateStatus(String tableName, String oldStatus, String newStatus, Date batchDateTime);
 
-	Integer updateStatus(String tableName, String status, Date batchTime);
+	Integer updateStatus(String tableName, String status, Date batchDateTime);
 
-	List<Object[]> fetchByBatch(String sql, Integer batchId);
+	List<Object[]> fetchByBatch(String sql, Integer limit);
 
 	List<Object[]> fetch(String sql);
 
@@ -29,7 +29,7 @@ public interface CommonDAO {
 
 	Integer count(String querySql);
 
-	Object executeTranformProcedure(String procName, Object transformedObj);
+	Object executeTranformProcedure(String procedureSql, Object inputValue);
 
 	DeDuplicateInfo processDeDuplication(DeDuplicateInfo deDuplicateInfo);
 

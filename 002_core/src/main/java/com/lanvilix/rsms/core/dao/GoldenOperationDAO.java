@@ -12,6 +12,6 @@ import java.util.Date;
 
 public interface GoldenOperationDAO {
 
-	int update(String entityName, String mergeType, Date dateTime, String tableName, String statusFieldName);
+	int update(String entity, String source, Date batchDateTime, String status, String message);
 
 }
