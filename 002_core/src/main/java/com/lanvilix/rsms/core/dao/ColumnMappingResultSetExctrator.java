@@ -13,7 +13,7 @@ public class ColumnMappingResultSetExctrator implements ResultSetExtractor<List<
 
 	@Override
 	public List<ColumnMapping> extractData(final ResultSet rs) throws SQLException {
-		List<ColumnMapping> ahEventSources = new ArrayList<>();
+		List<ColumnMapping> columnMappings = new ArrayList<>();
 
 		while (rs.next()) {
 			ColumnMapping row = new ColumnMapping();
@@ -27,9 +27,9 @@ public class ColumnMappingResultSetExctrator implements ResultSetExtractor<List<
 			row.setTargetColumnDataType(rs.getString("TARGET_COLUMN_DATATYPE"));
 			row.setTransformOperation(rs.getString("TRANSFORM_OPERATION"));
 			row.setCleansingOperation(rs.getString("CLEANSING_OPERATION"));
-			ahEventSources.add(row);
+			columnMappings.add(row);
 		}
-		return ahEventSources;
+		return columnMappings;
 	}
 
 }
