@@ -89,9 +89,9 @@ public class JdbcGoldenPromotionThreadDAO extends Thread {
 		LOG.debug("Result map for this page: {}", resultEventIdMap);
 		int[] res = null;
 		if(resultEventIdMap !=null && !resultEventIdMap.isEmpty() && goldenSelectQuery !=null && goldenInsertQuery != null) {
-			final String goldenSelectQueryWithInnerClass = RsmsQueryBuilder.updateInnerClass(goldenSelectQuery, linkTableIdName, resultEventIdMap.keySet());
-			LOG.debug("Golden Select Query: {} \n Insert Query: {}", goldenSelectQueryWithInnerClass, goldenInsertQuery);
-			final List<Object[]> results = commonDAO.fetch(goldenSelectQueryWithInnerClass);
+			final String goldenSelectQueryWithInClause = RsmsQueryBuilder.updateInClause(goldenSelectQuery, linkTableIdName, resultEventIdMap.keySet());
+			LOG.debug("Golden Select Query: {} \n Insert Query: {}", goldenSelectQueryWithInClause, goldenInsertQuery);
+			final List<Object[]> results = commonDAO.fetch(goldenSelectQueryWithInClause);
 			updateProcedureResult(results);
 			res = jdbcTemplate.batchUpdate(goldenInsertQuery, results);
 			updateStatusInGoldenTab(goldenTargetTable, goldenTabPkColumnName, resultEventIdMap.keySet(), "CLEANSED","RECORD_STATUS");

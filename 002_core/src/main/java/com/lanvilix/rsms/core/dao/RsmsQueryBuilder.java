@@ -224,7 +224,7 @@ public class RsmsQueryBuilder {
 	 * @param elLoadEventIds
 	 * @return Return the query with the eventIds
 	 */
-	public static String updateInnerClass(final String sql, final Collection<Integer> elLoadEventIds) {
+	public static String updateInClause(final String sql, final Collection<Integer> elLoadEventIds) {
 		StringBuilder qryBuilder = new StringBuilder(sql);
 		qryBuilder.append(" AND EL_EVENT_INTERSECTION_T.el_load_event_id IN (");
 		qryBuilder.append(StringUtils.join(elLoadEventIds, ",")).append(")");
@@ -239,7 +239,7 @@ public class RsmsQueryBuilder {
 	 * @param elLoadEventIds
 	 * @return Return the query with the eventIds
 	 */
-	public static String updateInnerClass(final String sql, final String id, final Set<Long> elLoadEventIds) {
+	public static String updateInClause(final String sql, final String id, final Set<Long> elLoadEventIds) {
 		StringBuilder qryBuilder = new StringBuilder(sql);
 		qryBuilder.append(" AND ").append(id).append(" IN (");
 		qryBuilder.append(StringUtils.join(elLoadEventIds, ",")).append(")");

@@ -53,7 +53,7 @@ class RsmsQueryBuilderTest {
 				+ "UPPER(RSM_EVENT_FG_T.OPERATOR),'p_get_country(in_val=>''x'')###VARCHAR###'||RSM_EVENT_FG_T.COUNTRY,'NEW'"
 				+ " FROM EL_EVENT_INTERSECTION_T EL_EVENT_INTERSECTION_T,RSM_EVENT_FG_T RSM_EVENT_FG_T"
 				+ " WHERE EL_EVENT_INTERSECTION_T.el_load_EVENT_ID=RSM_EVENT_FG_T.EL_LOAD_EVENT_ID");
-		assertThat(RsmsQueryBuilder.updateInnerClass(sql, "EL_EVENT_INTERSECTION_T.el_event_id",
+		assertThat(RsmsQueryBuilder.updateInClause(sql, "EL_EVENT_INTERSECTION_T.el_event_id",
 				new LinkedHashSet<>(Arrays.asList(7L, 9L)))).endsWith(" AND EL_EVENT_INTERSECTION_T.el_event_id IN (7,9)");
 	}
 
