@@ -76,7 +76,7 @@ public class DefaultFileProcessor implements RsmsFileProcessor {
 		} else {
 			tableName = columnMappings.get(0).getTargetTable();
 			String sql = RsmsQueryBuilder.constructUpdateQuery(columnMappings,
-					tableName, "BATCH_DATETIME= :BATCH_DATETIME");
+					tableName, CLEANSE_COND);
 			LOG.info("Cleaning query: {}", sql);
 			if (sql != null) {
 				res = this.commonDAO.updateCleanByBatchTime(sql, batchDateTime);

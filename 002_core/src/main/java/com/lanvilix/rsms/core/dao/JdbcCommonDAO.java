@@ -134,7 +134,7 @@ public class JdbcCommonDAO implements CommonDAO {
 			con = jdbcTemplate.getDataSource().getConnection();
 			callableStatement = con.prepareCall(procedureSql);
 			callableStatement.setObject(1, inputValue);
-			callableStatement.registerOutParameter(2, 2000);
+			callableStatement.registerOutParameter(2, Types.JAVA_OBJECT);
 			callableStatement.execute();
 			return callableStatement.getObject(2);
 

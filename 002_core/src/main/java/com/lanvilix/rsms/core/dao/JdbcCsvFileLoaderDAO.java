@@ -186,9 +186,9 @@ public class JdbcCsvFileLoaderDAO extends AbstractFileLoaderDAO {
 		String questionMark = StringUtils.join(columnMappings.stream().map(ColumnMapping::getTransformOperation)
 				.map(this::getTransform).collect(Collectors.toList()), ",");
 
-		query = "INSERT INTO ${table}(${keys}) VALUES(${values})".replaceFirst("\\$\\{table\\}", tableName);
-		query = query.replaceFirst("\\$\\{keys\\}", constructColumnsWithComma);
-		query = query.replaceFirst("\\$\\{values\\}", questionMark);
+		query = SQL_INSERT.replaceFirst(TABLE_REGEX, tableName);
+		query = query.replaceFirst(KEYS_REGEX, constructColumnsWithComma);
+		query = query.replaceFirst(VALUES_REGEX, questionMark);
 
 		return query;
 	}
@@ -200,7 +200,7 @@ public class JdbcCsvFileLoaderDAO extends AbstractFileLoaderDAO {
 				&& tranformOperation.contains(")")) {
 			return StringUtils.replace(tranformOperation, StringUtils.substringBetween(tranformOperation, "(", ","),
 					"?");
-		} else if (tranformOperation.contains(".nextval)")) {
+		} else if (tranformOperation.contains(DOT_NEXTVAL)) {
 			return tranformOperation;
 		} else {
 			return "?";

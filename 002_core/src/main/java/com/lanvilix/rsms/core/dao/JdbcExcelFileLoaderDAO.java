@@ -119,7 +119,7 @@ public class JdbcExcelFileLoaderDAO extends AbstractFileLoaderDAO {
 									sourceColumn);
 							targetColumnOrder -= 1;
 							if (sourceColumnOrder == 0) {
-								if (tranformOperation.contains(".nextval)")) {
+								if (tranformOperation.contains(DOT_NEXTVAL)) {
 									continue; // no need to process this
 								} else if ("NULL".equalsIgnoreCase(tranformOperation)) {
 									ps.setObject(targetColumnOrder, null);
