@@ -88,10 +88,10 @@ public class JdbcExcelFileLoaderDAO extends AbstractFileLoaderDAO {
 			workbook = StreamingReader.builder().rowCacheSize(batchSize) // number of rows to keep in memory
 					.bufferSize(4096) // buffer size to use when reading InputStream to file
 					.open(fis);
-			Iterator iterator = workbook.iterator();
+			Iterator<Sheet> iterator = workbook.iterator();
 
 			if (iterator.hasNext()) {
-				Sheet sheet = (Sheet) iterator.next();
+				Sheet sheet = iterator.next();
 				String sheetName = sheet.getSheetName();
 				LOG.info("=====Started to process the sheet: {}=====", sheetName);
 				ps = connection.prepareStatement(query);
